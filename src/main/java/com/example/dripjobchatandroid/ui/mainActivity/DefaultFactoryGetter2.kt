@@ -1,0 +1,12 @@
+package com.example.dripjobchatandroid.ui.mainActivity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultFactoryGetter2(private val activity: ComponentActivity) :
+    Function0<ViewModelProvider.Factory> {
+    /**
+     * Reads the activity's default factory each time it is invoked.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}
