@@ -29,7 +29,7 @@ import io.getstream.chat.android.pushprovider.firebase.FirebasePushDeviceGenerat
  * Hilt generates Hilt_Application as the base class, so this annotation must stay for injection
  * into Android components to work.
  */
-@HiltAndroidApp
+@HiltAndroidApp(android.app.Application::class)
 class Application: Hilt_Application() {
     override fun onCreate() {
         // Runs first so the generated Hilt base sets up injection before anything below touches
@@ -37,7 +37,7 @@ class Application: Hilt_Application() {
         super.onCreate()
 
         // Initialize the FCM notification handler
-        NotificationHandlerFactory.createNotificationHandler(
+        val notificationHandler = NotificationHandlerFactory.createNotificationHandler(
             this,
             { messageId, channelType, channelId ->
                 Intent(this@Application, SplashActivity::class.java)
@@ -48,7 +48,7 @@ class Application: Hilt_Application() {
         )
 
         // Configure the FCM notifications.
-        NotificationConfig(
+        val notificationConfig = NotificationConfig(
             pushNotificationsEnabled = true,
             pushDeviceGenerators = listOf(
                 FirebasePushDeviceGenerator(
@@ -63,7 +63,10 @@ class Application: Hilt_Application() {
         val apiKey = getString(R.string.stream_key)
 
         // Set up the client for API calls
-        val client = ChatClient.Builder(apiKey, applicationContext).build()
+        val client = ChatClient.Builder(apiKey, applicationContext)
+            .notifications(notificationConfig, notificationHandler).build()
+
+        registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
 
 
         // Reports go to the "development" environment, using the access token from resources.
@@ -87,6 +90,8 @@ class Application: Hilt_Application() {
         }
 
         override fun onActivityStarted(activity: Activity) {
+            // The first started activity brings the app to the foreground: connect again.
+            if (activityCount == 0) initialiseClient(activity)
             activityCount++
             Log.d("TAG", "Activity Count: $activityCount STARTED-> ${activity.componentName.shortClassName}")
         }
@@ -103,10 +108,10 @@ class Application: Hilt_Application() {
 
         override fun onActivityStopped(activity: Activity) {
             // Decremented before the check so that the last stop yields zero. The socket is
-            // disconnected only when that last stopped activity's short name matches the
+            // disconnected only when that last stopped activity's class name matches the
             // SplashActivity string.
             activityCount--
-            if (activityCount == 0 && "com.example.dripjobchatandroid.ui.splashActivity.SplashActivity" == activity.componentName.shortClassName) {
+            if (activityCount == 0 && "com.example.dripjobchatandroid.ui.splashActivity.SplashActivity" == activity.componentName.className) {
                 // All activities are stopped, which means the app is in the background.
                 ChatClient.instance().disconnectSocket()
                 Log.d("TAG","Socket Disconnected")

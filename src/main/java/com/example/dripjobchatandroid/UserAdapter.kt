@@ -69,10 +69,10 @@ class UserAdapter(private val context: Context, private val userClicked: UserCli
                 holder.wrapper.visibility = View.VISIBLE
                 // Close the previously opened row before remembering this one
                 selectedHolder?.let {
-                    // The previous row closes with animation, this row's wrapper is hidden again,
-                    // and this row becomes the remembered one.
+                    // The previous row closes with animation, its wrapper is hidden again, and
+                    // this row becomes the remembered one.
                     it.item.close(true)
-                    holder.wrapper.visibility = View.GONE
+                    it.wrapper.visibility = View.GONE
                     selectedHolder = holder
                 }?:run{
                     selectedHolder = holder

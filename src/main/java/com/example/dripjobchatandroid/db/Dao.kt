@@ -23,13 +23,13 @@ interface Dao {
     fun get(supportId: String): String
 
     @Delete
-    fun deleteDataById(idList: UserAuth?)
+    fun deleteDataById(idList: UserAuth)
 
     /**
      * Rows are matched by primary key id; the other fields are ignored.
      */
     @Delete
-    fun deleteReportModel(deleteSaveReport: MutableList<UserAuth?>?)
+    fun deleteReportModel(deleteSaveReport: MutableList<UserAuth>)
 
     /**
      * Emits again whenever user_table changes.

@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        this.getOnBackPressedDispatcher().addCallback {
+        this.onBackPressedDispatcher.addCallback {
             finish()
         }
     }

@@ -53,6 +53,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeReceiver.OnThemeChangedListener {
 
@@ -250,7 +251,7 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
             Toast.makeText(this, "Channel delete click listener", Toast.LENGTH_SHORT).show()
             // Deletion runs on the IO dispatcher and is cancelled with the activity's lifecycle.
             lifecycleScope.launch(Dispatchers.IO) {
-                deleteChannelInBackground(channel, this@MainActivity)
+                DeleteChannelAction(channel, this@MainActivity).run()
             }
         }
 
@@ -316,7 +317,7 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
             withContext(Dispatchers.Main) {
                 delay(3000) // Delay for 3 seconds
                 withContext(Dispatchers.IO) {
-                    updateUserInBackground(this@MainActivity)
+                    SetUpdatedUserWork(this@MainActivity).connect()
                 }
             }
     }
@@ -480,8 +481,8 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
                             // The failure handler runs on the main thread with the dialog still
                             // showing; this branch does not dismiss it.
                             GlobalScope.launch(Dispatchers.Main) {
-                                handleUserClickFailure(
-                                    sharedPref, this@MainActivity, user, token, progressBarDialog
+                                connectUserAfterDelay(
+                                    this@MainActivity, sharedPref, Ref.ObjectRef<User?>().also { it.element = user }, token, progressBarDialog
                                 )
                             }
                         }
@@ -519,8 +520,8 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
 
         // Database access stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            UserAuthDatabase.getDatabase(applicationContext).users.deleteReportModel(
-                deleteSaveReport
+            UserAuthDatabase.getDatabase(applicationContext).getUsers().deleteReportModel(
+                deleteSaveReport.toMutableList()
             )
         }
     }
@@ -599,7 +600,7 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
         // a missing key gives "".
         val userId = sharedPref.getString("USER_ID", "")
         lifecycleScope.launch(Dispatchers.IO) {
-            checkUserStatusInBackground(userId, this@MainActivity)
+            CheckUserStatusAction(userId, this@MainActivity).run()
         }
     }
 }

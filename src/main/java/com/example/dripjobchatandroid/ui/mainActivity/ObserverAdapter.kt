@@ -18,8 +18,7 @@ class ObserverAdapter(function: Function1<*, Unit>) :
      */
     private val function: Function1<Any?, Unit> = function as Function1<Any?, Unit>
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&

@@ -16,6 +16,7 @@ import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFacto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class SetUpdatedUserWork(private val activity: MainActivity) {
 
@@ -104,7 +105,7 @@ class SetUpdatedUserWork(private val activity: MainActivity) {
                             Log.e("messageList", messageList.toString())
                             if (messageList.isNotEmpty()) {
 
-                                activity.goToMessageActivity(messageList[0], cid)
+                                fetchMessageUser(channelClient, messageList[0].id, Ref.ObjectRef<User?>(), activity, cid)
                             }
 
                         }

@@ -2,6 +2,7 @@ package com.example.dripjobchatandroid.ui.profileActivity.shareMediaActivity
 
 import io.getstream.chat.android.client.models.Attachment
 import io.getstream.chat.android.client.models.Message
+import java.util.Calendar
 import java.util.Date
 
 sealed class SharedAttachment {
@@ -21,3 +22,24 @@ sealed class SharedAttachment {
             is AttachmentItem -> message.id + "-" + attachment.name
         }
 }
+
+/**
+ * The attachments of the given types in these messages, newest first, under a divider for each
+ * day.
+ */
+fun List<Message>.toSharedAttachments(types: List<String>): List<SharedAttachment> =
+    flatMap { message ->
+        message.attachments.filter { it.type in types }
+            .map { SharedAttachment.AttachmentItem(message, message.createdAt ?: Date(0), it) }
+    }
+        .sortedByDescending { it.createdAt }
+        .groupBy { it.createdAt.startOfDay() }
+        .flatMap { (day, items) -> listOf(SharedAttachment.DateDivider(day)) + items }
+
+private fun Date.startOfDay(): Date = Calendar.getInstance().also {
+    it.time = this
+    it.set(Calendar.HOUR_OF_DAY, 0)
+    it.set(Calendar.MINUTE, 0)
+    it.set(Calendar.SECOND, 0)
+    it.set(Calendar.MILLISECOND, 0)
+}.time

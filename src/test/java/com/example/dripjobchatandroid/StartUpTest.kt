@@ -1,0 +1,31 @@
+package com.example.dripjobchatandroid
+
+import com.example.dripjobchatandroid.ui.loginActivity.LoginActivity
+import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
+import io.getstream.chat.android.client.ChatClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+
+    @Test
+    fun withNoSavedAccountTheLauncherReachesLogin() {
+        val host = newHost().launch()
+        host.waitForActivity<LoginActivity>()
+        assertTrue(host.texts().toString(), "Let's go" in host.texts())
+    }
+
+    @Test
+    fun withASavedAccountTheLauncherReachesMainWithThatUserConnected() {
+        val host = newHost()
+        saveSession(JANE)
+        host.launch()
+        val main = host.waitForActivity<MainActivity>()
+        assertEquals(JANE.id, ChatClient.instance().currentUser?.id)
+        assertEquals("J C", main.binding.iconProfileAvatar.text.toString())
+    }
+}
