@@ -2,6 +2,8 @@ package com.example.dripjobchatandroid
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 class AppHost {
     private val app = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
     /** Intents for other apps (dialer, email chooser), which the host only records. */
     val externalIntents = mutableListOf<Intent>()
@@ -33,6 +36,7 @@ class AppHost {
     val current: Activity get() = controllers.last().get()
 
     init {
+        running = this
         startBackend()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
     }
@@ -45,9 +49,14 @@ class AppHost {
         return this
     }
 
-    /** Runs the main thread for [millis] of app time, then starts and finishes activities. */
+    /**
+     * Runs the main thread for [millis] of app time and draws a frame (Robolectric draws none, and
+     * animations such as the drawer's advance only when drawn); then starts and finishes activities.
+     */
     fun idle(millis: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        controllers.lastOrNull()?.get()?.window?.decorView?.draw(frame)
+        shadowOf(Looper.getMainLooper()).idle()
         while (true) {
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
@@ -121,6 +130,13 @@ class AppHost {
     companion object {
         const val SPLASH_MILLIS = 4_100L
         private var backend: Process? = null
+        private var running: AppHost? = null
+
+        /** Destroys the activities of the host before, so that none of their work outlives its test. */
+        fun closeRunning() {
+            running?.controllers?.asReversed()?.forEach { runCatching { it.pause().stop().destroy() } }
+            running = null
+        }
 
         /** The app's backend setting (manifest meta-data "backend_url"), which points at this machine. */
         val backendUrl: URL

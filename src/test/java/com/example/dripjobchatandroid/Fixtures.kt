@@ -2,12 +2,14 @@ package com.example.dripjobchatandroid
 
 import android.content.Context
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.example.dripjobchatandroid.db.UserAuth
 import com.example.dripjobchatandroid.db.UserAuthDatabase
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 
@@ -20,21 +22,30 @@ data class Account(
 val JANE = Account("jane@acme.test", "secret-jane", "acme-jane", "Jane Cooper", "session-jane-1", "Acme Roofing", "company-acme")
 val BOB = Account("bob@bluesky.test", "secret-bob", "bluesky-bob", "Bob Stone", "session-bob-2", "Blue Sky Painting", "company-bluesky")
 
-/** A host for one test: the app's database singleton must not outlive the test's application. */
+/**
+ * A host for one test. Robolectric gives each test a new application but keeps static fields, so
+ * the process-wide singletons that hold the application are reset as a new process would have them.
+ */
 fun newHost(): AppHost {
-    UserAuthDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    AppHost.closeRunning()
+    resetStatic(UserAuthDatabase::class.java, "INSTANCE")
+    resetStatic(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
     return AppHost()
 }
 
+private fun resetStatic(owner: Class<*>, field: String) =
+    owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+
 fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences("DRIP_JOBS_CHAT_ANDROID", Context.MODE_PRIVATE)
 
-fun savedAccounts(): List<UserAuth> =
-    UserAuthDatabase.getDatabase(RuntimeEnvironment.getApplication()).getUsers().getUsers()
+fun savedAccounts(): List<UserAuth> = runBlocking(Dispatchers.IO) { accountsDao().getUsers() }
+
+fun accountsDao() = UserAuthDatabase.getDatabase(RuntimeEnvironment.getApplication()).getUsers()
 
 /** What an earlier login left behind: the saved account and the session preferences. */
 fun saveSession(account: Account) {
     runBlocking {
-        UserAuthDatabase.getDatabase(RuntimeEnvironment.getApplication()).getUsers().addUser(
+        accountsDao().addUser(
             UserAuth(account.id, account.name, account.token, account.companyName, account.email, account.password)
         )
     }
