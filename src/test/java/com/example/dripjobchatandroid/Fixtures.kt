@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.dripjobchatandroid.db.UserAuth
 import com.example.dripjobchatandroid.db.UserAuthDatabase
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
+import com.example.dripjobchatandroid.utils.NotificationCount
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
@@ -30,6 +31,7 @@ fun newHost(): AppHost {
     AppHost.closeRunning()
     resetStatic(UserAuthDatabase::class.java, "INSTANCE")
     resetStatic(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
+    NotificationCount.notificationCount = 0
     return AppHost()
 }
 

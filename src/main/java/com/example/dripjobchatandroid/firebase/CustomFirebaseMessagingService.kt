@@ -42,7 +42,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        Log.d("onMessageReceived", "Notification data: " + Gson().toJson(message))
+        Log.d("onMessageReceived", "Notification data: " + Gson().toJson(message.data))
 
         try {
             // Both outcomes show the same notification. If ChatClient is not initialized, nothing
