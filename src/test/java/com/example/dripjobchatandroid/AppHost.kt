@@ -43,7 +43,7 @@ class AppHost {
 
     /** Starts the app as the launcher does (or with [intent]) and waits until it leaves that screen. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
-        start(intent)
+        open(intent)
         idle(SPLASH_MILLIS)
         waitFor("the first screen to pass") { current.javaClass.name != intent.component!!.className }
         return this
@@ -60,7 +60,7 @@ class AppHost {
         while (true) {
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                start(next)
+                open(next)
                 continue
             }
             val finished = controllers.firstOrNull { it.get().isFinishing } ?: break
@@ -109,7 +109,14 @@ class AppHost {
         else -> listOf(view)
     }
 
-    private fun start(intent: Intent) {
+    /** The Home button: the app goes to the background. */
+    fun pressHome() = controllers.last().pause().stop()
+
+    /** Back to the app from the launcher's recent apps. */
+    fun reopen() = controllers.last().restart().resume()
+
+    /** Starts the activity of [intent] over the current one, as Android would. */
+    fun open(intent: Intent) {
         val component = intent.component
         if (component == null || component.packageName != app.packageName) {
             externalIntents += intent

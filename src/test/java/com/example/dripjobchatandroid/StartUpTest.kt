@@ -4,10 +4,12 @@ import com.example.dripjobchatandroid.ui.loginActivity.LoginActivity
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
 import io.getstream.chat.android.client.ChatClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
@@ -27,5 +29,20 @@ class StartUpTest {
         val main = host.waitForActivity<MainActivity>()
         assertEquals(JANE.id, ChatClient.instance().currentUser?.id)
         assertEquals("J C", main.binding.iconProfileAvatar.text.toString())
+    }
+
+    @Test
+    fun leavingTheAppOnTheSplashScreenDisconnectsAndComingBackConnectsAgain() {
+        val host = newHost()
+        saveSession(JANE)
+        host.open(RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! })
+        host.idle()
+        assertTrue(ChatClient.instance().currentUser!!.online)
+
+        host.pressHome()
+        assertFalse(ChatClient.instance().currentUser!!.online)
+        host.reopen()
+        host.idle()
+        assertTrue(ChatClient.instance().currentUser!!.online)
     }
 }
