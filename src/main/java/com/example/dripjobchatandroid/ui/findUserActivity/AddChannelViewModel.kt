@@ -23,7 +23,7 @@ class AddChannelViewModel : ViewModel() {
         data class InitializeChannel(val cid: String) : State()
         object Loading : State()
         data class Result(val items: List<UserListItem>) : State()
-        data class ResultMoreUsers(val items: List<UserListItem>) : State()
+        object ResultMoreUsers : State()
         data class NavigateToChannel(val cid: String) : State()
     }
 
