@@ -167,7 +167,7 @@ class Application: Hilt_Application() {
                 // Stays empty unless the token fetch succeeds; the listener writes it
                 // asynchronously.
                 var fcmToken : String = ""
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+                val tokenTask = FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         Log.d("TAG", "FCM token fetch failed")
                         return@OnCompleteListener
@@ -183,13 +183,15 @@ class Application: Hilt_Application() {
                     token = userToken
                 ).enqueue{ result ->
                     if (result.isSuccess){
-                        // Runs only after connectUser succeeds, and sends whatever fcmToken holds
-                        // when this callback fires.
-                        clientX.addDevice(Device(fcmToken, PushProvider.FIREBASE, null)).enqueue { result ->
-                            if (result.isSuccess){
-                                Log.d("TAG","Device added")
-                            }else{
-                                Log.d("TAG", "device not added... Error.." + result.error())
+                        // Runs only after connectUser succeeds, and sends fcmToken once the token
+                        // fetch has finished.
+                        tokenTask.addOnCompleteListener {
+                            clientX.addDevice(Device(fcmToken, PushProvider.FIREBASE, null)).enqueue { result ->
+                                if (result.isSuccess){
+                                    Log.d("TAG","Device added")
+                                }else{
+                                    Log.d("TAG", "device not added... Error.." + result.error())
+                                }
                             }
                         }
                     }else{

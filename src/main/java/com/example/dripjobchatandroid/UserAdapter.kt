@@ -49,7 +49,8 @@ class UserAdapter(private val context: Context, private val userClicked: UserCli
         holder.name.text = allUsers[position].companyName
         holder.nameInit.text = printInitials(allUsers[position].companyName)
         // The current user's row is drag-locked, so its delete action can't be revealed. Its grey
-        // shade follows the day/night theme.
+        // shade follows the day/night theme. Other rows are unlocked and plain again, since a
+        // recycled row may have shown the current user.
         if (allUsers[position].supportedId == currentUser){
             holder.item.setDragLocked(true)
 
@@ -59,6 +60,9 @@ class UserAdapter(private val context: Context, private val userClicked: UserCli
                 holder.item.setBackgroundColor(ContextCompat.getColor(context, R.color.grey2))
 
             }
+        } else {
+            holder.item.setDragLocked(false)
+            holder.item.background = null
         }
         holder.main.setOnClickListener {
             // position is the value captured at bind time, read when the click happens.
@@ -86,12 +90,12 @@ class UserAdapter(private val context: Context, private val userClicked: UserCli
     }
 
     /**
-     * For example, "Blue Sky Roofing" gives "BR" and "acme" gives "A". An empty name, or one
-     * starting with a space, throws because parts[0] is missing or empty.
+     * For example, "Blue Sky Roofing" gives "BR" and "acme" gives "A". Leading spaces are skipped,
+     * and an empty name gives "".
      */
     private fun printInitials(str: String): String {
-        val parts = str.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val first = parts[0][0]
+        val parts = str.trim().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val first = parts.firstOrNull()?.first() ?: return ""
 
         val last: String
         if (parts.size > 1) {

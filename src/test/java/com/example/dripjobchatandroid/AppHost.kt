@@ -35,6 +35,9 @@ class AppHost {
 
     val current: Activity get() = controllers.last().get()
 
+    /** The activities that are open, oldest first. */
+    val activities: List<Activity> get() = controllers.map { it.get() }
+
     init {
         running = this
         startBackend()

@@ -2,6 +2,7 @@ package com.example.dripjobchatandroid
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.example.dripjobchatandroid.ui.channelActivity.ChannelActivity
 import com.example.dripjobchatandroid.ui.findUserActivity.FindUserActivity
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
@@ -36,8 +37,9 @@ class FindUserTest {
     ).execute().data()
 
     @Test
-    fun aNewChatCreatesTheChannelAndOpensItAndTheSameUserReopensIt() {
+    fun aNewChatCreatesTheChannelAndOpensItTheSameUserReopensItAndANamesakeGetsTheirOwn() {
         chatUser("zoe-adams", "Zoe Adams")
+        chatUser("zoe-adams-2", "Zoe Adams")
         findUser().search("Zoe")
         host.waitFor("Zoe") { "Zoe Adams" in host.texts() }
         host.click("Zoe Adams")
@@ -55,8 +57,20 @@ class FindUserTest {
         host.waitForActivity<FindUserActivity>().search("Zoe")
         host.waitFor("Zoe") { "Zoe Adams" in host.texts() }
         host.click("Zoe Adams")
-        assertEquals("messaging:acme-zoe-adams", host.waitForActivity<ChannelActivity>().intent.getStringExtra("cid"))
+        val reopened = host.waitForActivity<ChannelActivity>()
+        assertEquals("messaging:acme-zoe-adams", reopened.intent.getStringExtra("cid"))
         assertEquals(1, channelsOf(JANE.id, "zoe-adams").size)
+
+        // Another person with the same name gets a channel of their own.
+        reopened.onBackPressedDispatcher.onBackPressed()
+        host.waitForActivity<MainActivity>().binding.iconSearch.performClick()
+        host.idle()
+        host.waitForActivity<FindUserActivity>().search("Zoe")
+        host.waitFor("both Zoes") { host.texts().count { it == "Zoe Adams" } == 2 }
+        host.current.findViewById<RecyclerView>(R.id.usersRecyclerView).let { it.getChildAt(it.childCount - 1) }.performClick()
+        val other = host.waitForActivity<ChannelActivity>()
+        assertEquals("zoe-adams-2", other.intent.getStringExtra("id"))
+        assertEquals(other.intent.getStringExtra("cid"), channelsOf(JANE.id, "zoe-adams-2").single().cid)
     }
 
     @Test

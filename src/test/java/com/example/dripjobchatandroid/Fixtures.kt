@@ -44,6 +44,9 @@ fun savedAccounts(): List<UserAuth> = runBlocking(Dispatchers.IO) { accountsDao(
 
 fun accountsDao() = UserAuthDatabase.getDatabase(RuntimeEnvironment.getApplication()).getUsers()
 
+/** The push tokens of the current user's devices, the last registered last (of every test so far). */
+fun devices(): List<String> = ChatClient.instance().getDevices().execute().data().map { it.token }
+
 /** What an earlier login left behind: the saved account and the session preferences. */
 fun saveSession(account: Account) {
     runBlocking {

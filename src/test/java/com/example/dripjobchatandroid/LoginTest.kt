@@ -5,6 +5,7 @@ import com.example.dripjobchatandroid.data.model.NetworkResult
 import com.example.dripjobchatandroid.ui.findUserActivity.FindUserActivity
 import com.example.dripjobchatandroid.ui.loginActivity.LoginActivity
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
+import com.google.firebase.messaging.issuePushToken
 import io.getstream.chat.android.client.ChatClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,8 +23,10 @@ class LoginTest {
     fun restartBackend() = AppHost.startBackend()
 
     @Test
-    fun loginSavesTheAccountConnectsTheUserAndOpensMain() {
-        val host = newHost().launch()
+    fun loginSavesTheAccountConnectsTheUserRegistersTheDeviceAndOpensMain() {
+        val host = newHost()
+        issuePushToken("fcm-login")
+        host.launch()
         val login = host.current as LoginActivity
         assertEquals(View.INVISIBLE, login.binding.edtEmail.visibility)
         host.click("Let's go")
@@ -32,16 +35,19 @@ class LoginTest {
         host.logIn(JANE)
         host.waitForActivity<MainActivity>()
         assertEquals(listOf(JANE.email), savedAccounts().map { it.email })
+        assertEquals("", savedAccounts().single().password)
         val preferences = preferences()
         assertEquals(JANE.id, preferences.getString("USER_ID", null))
         assertEquals(JANE.name, preferences.getString("USER_NAME", null))
         assertEquals(JANE.token, preferences.getString("USER_TOKEN", null))
         assertEquals(JANE.companyId, preferences.getString(JANE.id, null))
         assertEquals(JANE.id, ChatClient.instance().currentUser?.id)
+        host.waitFor("the device") { "fcm-login" in devices() }
+        assertEquals("fcm-login", devices().last())
     }
 
     @Test
-    fun anEmptyFieldOrAWrongPasswordShowsTheErrorBox() {
+    fun anEmptyFieldOrAWrongPasswordShowsTheErrorBoxAndTheRetryLogsInOnce() {
         val host = newHost().launch()
         val login = host.current as LoginActivity
         host.logIn(JANE, password = "")
@@ -52,6 +58,10 @@ class LoginTest {
         assertEquals(View.VISIBLE, login.binding.tvErrorBox.visibility)
         assertTrue(host.current is LoginActivity)
         assertTrue(savedAccounts().isEmpty())
+
+        host.logIn(JANE)
+        host.waitForActivity<MainActivity>()
+        assertEquals(1, host.activities.count { it is MainActivity })
     }
 
     @Test

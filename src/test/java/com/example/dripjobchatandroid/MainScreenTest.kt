@@ -140,14 +140,25 @@ class MainScreenTest {
     @Test
     fun swipingAnotherAccountRevealsDeleteAndTheCurrentOneIsLocked() {
         saveSession(BOB)
-        val main = openMainAs(JANE)
+        saveSession(JANE)
+        // A company name that begins with a space, saved after Jane's.
+        runBlocking(Dispatchers.IO) { accountsDao().addUser(UserAuth("sky-carl", "Carl Reed", "session-carl", " Sky Roofing", "carl@sky.test", "")) }
+        val main = host.launch().waitForActivity<MainActivity>()
         openDrawer(main)
         assertEquals(0f, swipe(host.find(JANE.companyName)), 0f)
+        assertEquals("SR", host.texts(host.find(" Sky Roofing").parent as View).first())
 
         val bobRow = host.find(BOB.companyName)
         assertTrue(swipe(bobRow) < 0f)
         host.click("Delete", (bobRow.parent.parent as View))
-        host.waitFor("Bob's account to go") { savedAccounts().map { it.supportedId } == listOf(JANE.id) }
+        host.waitFor("Bob's account to go") { savedAccounts().map { it.supportedId } == listOf(JANE.id, "sky-carl") }
+
+        // The rows move up: Carl's now shows in the row that was Jane's, and is not locked.
+        host.waitFor("Bob's row to go") { BOB.companyName !in host.texts(main.binding.navigationView) }
+        val carlRow = host.find(" Sky Roofing")
+        assertTrue(swipe(carlRow) < 0f)
+        host.click("Delete", (carlRow.parent.parent as View))
+        host.waitFor("Carl's account to go") { savedAccounts().map { it.supportedId } == listOf(JANE.id) }
     }
 
     @Test

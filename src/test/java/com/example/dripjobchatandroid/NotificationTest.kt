@@ -47,6 +47,25 @@ class NotificationTest {
         assertEquals("messaging:acme-tom-push", intent.getStringExtra("cid"))
         assertEquals(message.id, intent.getStringExtra("messageId"))
         assertTrue(intent.getBooleanExtra("notification", false))
+
+        // The chat client's own notification, from the handler that the Application hands it.
+        val chatNotification = notifications.allNotifications.single { it !== notification }
+        assertEquals(SplashActivity::class.java.name, shadowOf(chatNotification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun pushesFromTwoChannelsEachOpenTheirOwnChannel() {
+        val tom = chatUser("tom-two", "Tom Two")
+        val cids = listOf("acme-tom-two", "acme-tom-too").map { channelId ->
+            val cid = tom.channelWith(channelId, listOf(JANE.id))
+            val message = tom.channel(cid).sendMessage(Message(text = "Hi")).execute().data()
+            push("message_id" to message.id, "channel_type" to "messaging", "channel_id" to channelId)
+            Thread.sleep(5) // pushes come apart: the app numbers notifications by the clock
+            cid
+        }
+        val opened = notifications.allNotifications.filter { it.smallIcon.resId == R.drawable.ic_notification }
+            .map { shadowOf(it.contentIntent).savedIntent.getStringExtra("cid") }
+        assertEquals(cids.toSet(), opened.toSet())
     }
 
     @Test

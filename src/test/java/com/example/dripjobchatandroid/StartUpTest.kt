@@ -2,6 +2,7 @@ package com.example.dripjobchatandroid
 
 import com.example.dripjobchatandroid.ui.loginActivity.LoginActivity
 import com.example.dripjobchatandroid.ui.mainActivity.MainActivity
+import com.google.firebase.messaging.issuePushToken
 import io.getstream.chat.android.client.ChatClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ class StartUpTest {
     fun leavingTheAppOnTheSplashScreenDisconnectsAndComingBackConnectsAgain() {
         val host = newHost()
         saveSession(JANE)
+        issuePushToken("fcm-back")
         host.open(RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! })
         host.idle()
         assertTrue(ChatClient.instance().currentUser!!.online)
@@ -44,5 +46,7 @@ class StartUpTest {
         host.reopen()
         host.idle()
         assertTrue(ChatClient.instance().currentUser!!.online)
+        host.waitFor("the device") { "fcm-back" in devices() }
+        assertEquals("fcm-back", devices().last())
     }
 }

@@ -17,10 +17,10 @@ interface Dao {
     fun getUsers(): List<UserAuth>
 
     /**
-     * Returns the token of the first row whose supported_id matches.
+     * Returns the token of the first row whose supported_id matches, or null if none does.
      */
     @Query("Select token from user_table WHERE supported_id = :supportId")
-    fun get(supportId: String): String
+    fun get(supportId: String): String?
 
     @Delete
     fun deleteDataById(idList: UserAuth)

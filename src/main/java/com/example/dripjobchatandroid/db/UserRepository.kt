@@ -31,7 +31,7 @@ class UserRepository(private val dao: Dao) {
     /**
      * Blocking query; call off the main thread.
      */
-    fun get(supportId: String): String {
+    fun get(supportId: String): String? {
         return dao.get(supportId)
     }
 

@@ -31,7 +31,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // used to fetch the token value passed in parameters in this case it's support-id
-    fun getUser(supportId: String): String {
+    fun getUser(supportId: String): String? {
         return repository.get(supportId)
     }
 

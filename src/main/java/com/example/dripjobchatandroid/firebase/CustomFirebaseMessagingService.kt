@@ -97,11 +97,12 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             // FLAG_IMMUTABLE is required when targeting Android 12 or later. FLAG_ONE_SHOT lets
-            // the intent fire only once.
+            // the intent fire only once. The notification id as request code gives each
+            // notification its own intent.
             builder.setContentIntent(
                 PendingIntent.getActivity(
                     this,
-                    0,
+                    notificationId,
                     notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -93,11 +93,13 @@ class FindUserActivity : AppCompatActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Throws if no user is connected to ChatClient.
                 val currentUserId = ChatClient.instance().getCurrentUser()?.id!!
-                // Only the first selected member is used; an empty list throws here.
-                val clickedUserId = it[0]
+                // Only the first selected member is used; with none selected there is nothing to
+                // open.
+                val clickedUserId = it.firstOrNull() ?: return@launch
 
-                // The channel id comes from the clicked user's display name, not their id.
-                val channelIdPair = getChannelId(currentUserId, clickedUserId.name)
+                // The channel id comes from the clicked user's id, so people who share a display
+                // name get channels of their own.
+                val channelIdPair = getChannelId(currentUserId, clickedUserId.id)
                 val name = channelIdPair[0]
                 val cId = channelIdPair[1]
 
@@ -116,8 +118,21 @@ class FindUserActivity : AppCompatActivity() {
                         //if channel already exists then go to channelActivity directly
                         // else create the channel first then go to channelActivity
                         val channelnExists = result.data()
+                        // Opens the channel and removes this screen from the back stack, so back
+                        // from the channel skips it.
+                        val openChannel = {
+                            startActivity(Intent(this@FindUserActivity, ChannelActivity::class.java)
+                                .putExtra("cid", channelClient.cid)
+                                .putExtra("name", it[0].name)
+                                .putExtra("email", it[0].extraData["email"].toString())
+                                .putExtra("phone", it[0].extraData["phone"].toString())
+                                .putExtra("id", it[0].id)
+                            )
+                            finish()
+                        }
                         if(channelnExists.isNotEmpty()) {
                             Log.d("TAG", "Channel Exists")
+                            openChannel()
                         }
                         else {
                             Log.d("TAG", "Channel does not Exists")
@@ -126,6 +141,7 @@ class FindUserActivity : AppCompatActivity() {
                             ChatClient.instance().createChannel("messaging", name, listOf(currentUserId, clickedUserId.id), extraData).enqueue { result ->
                                 if(result.isSuccess) {
                                     Log.d("TAG", "Channel created Successfully")
+                                    openChannel()
                                 }
                                 else {
                                     val errorCause = result.error()
@@ -135,18 +151,6 @@ class FindUserActivity : AppCompatActivity() {
                             }
                         }
 
-                        // Reached in both branches right after createChannel is enqueued, not from
-                        // its callback. So this can run before creation succeeds or fails.
-                        startActivity(Intent(this@FindUserActivity, ChannelActivity::class.java)
-                            .putExtra("cid", channelClient.cid)
-                            .putExtra("name", it[0].name)
-                            .putExtra("email", it[0].extraData["email"].toString())
-                            .putExtra("phone", it[0].extraData["phone"].toString())
-                            .putExtra("id", it[0].id)
-                        )
-                        // Removes this screen from the back stack, so back from the channel skips
-                        // it.
-                        finish()
                     }
                     else {
                         Log.d("TAG", "Error: ${result.error().message}")
@@ -162,8 +166,8 @@ class FindUserActivity : AppCompatActivity() {
     }
 
     /**
-     * Keeps the part of currentUserId before its first hyphen, and joins it to the clicked name
-     * with spaces turned into hyphens and lowercased. E.g. "ab-12" and "Jane Doe" give
+     * Keeps the part of currentUserId before its first hyphen, and joins it to the clicked id
+     * with spaces turned into hyphens and lowercased. E.g. "ab-12" and "Jane-Doe" give
      * ["ab-jane-doe", "messaging:ab-jane-doe"]. Locale.ROOT keeps the result the same on every
      * device locale.
      */

@@ -121,6 +121,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun observeLiveData() {
+        // Each tap observes again, so the observer of an earlier tap goes first.
+        viewModel.responseLiveData.removeObservers(this)
         viewModel.responseLiveData.observe(this) { response ->
             when (response) {
                 is NetworkResult.Success -> {
@@ -130,7 +132,8 @@ class LoginActivity : AppCompatActivity() {
                         userViewModel.addUser(
                             UserAuth(
                                 response.data!!.result!!.supportUserId, response.data!!.result!!.name, response.data!!.result?.supportToken!!,
-                                response.data!!.result?.companyName!!, binding.edtEmail.text.toString(), binding.edtPassword.text.toString()
+                                // The password is not kept: nothing reads it back, and the saved token signs in.
+                                response.data!!.result?.companyName!!, binding.edtEmail.text.toString(), ""
                             )
                         )
 
@@ -161,7 +164,7 @@ class LoginActivity : AppCompatActivity() {
                             image = ""
                         )
 
-                        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                        val tokenTask = FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                             if (!task.isSuccessful) {
                                 Log.d("TAG", "fetch FCM failed")
                                 return@addOnCompleteListener
@@ -172,11 +175,14 @@ class LoginActivity : AppCompatActivity() {
 
                         client.connectUser(user, response.data!!.result!!.supportToken).enqueue { result ->
                             if (result.isSuccess) {
-                                client.addDevice(Device(token = fcmToken, pushProvider = PushProvider.FIREBASE)).enqueue { result ->
-                                    if (result.isSuccess) {
-                                        Log.d("deviceAdd", "device added")
-                                    } else {
-                                        Log.d("deviceAdd", "device not added... Error.." + result.error())
+                                // Registers the device once the token fetch above has finished.
+                                tokenTask.addOnCompleteListener {
+                                    client.addDevice(Device(token = fcmToken, pushProvider = PushProvider.FIREBASE)).enqueue { result ->
+                                        if (result.isSuccess) {
+                                            Log.d("deviceAdd", "device added")
+                                        } else {
+                                            Log.d("deviceAdd", "device not added... Error.." + result.error())
+                                        }
                                     }
                                 }
                             } else {

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
+import android.widget.Toast
 import androidx.core.view.GravityCompat
 import com.example.dripjobchatandroid.R
 import io.getstream.chat.android.client.ChatClient
@@ -77,7 +78,7 @@ suspend fun connectUserAfterDelay(
 
             // Runs asynchronously. activity.fcmToken changes only when this completes
             // successfully, and a failure leaves it as it was.
-            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val tokenTask = FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     Log.d(
                         "tagg",
@@ -94,29 +95,36 @@ suspend fun connectUserAfterDelay(
             }
             client.connectUser(user = user.element!!, token = token).enqueue { result ->
                 if (result.isSuccess) {
-                    // Registers whatever activity.fcmToken holds when the connect call returns.
-                    client.addDevice(
-                        Device(
-                            token = activity.fcmToken,
-                            pushProvider = PushProvider.FIREBASE,
-                        ),
-                    ).enqueue { result ->
-                        if (result.isSuccess) {
-                            // Reached only after both connect and device registration succeed. On
-                            // any failure the dialog stays open and nothing is logged here.
-                            dialog.dismiss()
-                            activity.binding.drawerMain.closeDrawer(GravityCompat.START)
-                            // Restarts MainActivity without a transition so it rebuilds with the
-                            // connected client.
-                            val newIntent =
-                                Intent(
-                                    activity,
-                                    MainActivity::class.java,
-                                ).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            activity.startActivity(newIntent)
-                            activity.finish()
+                    // Registers activity.fcmToken once the token fetch above has finished.
+                    tokenTask.addOnCompleteListener {
+                        client.addDevice(
+                            Device(
+                                token = activity.fcmToken,
+                                pushProvider = PushProvider.FIREBASE,
+                            ),
+                        ).enqueue { result ->
+                            if (result.isSuccess) {
+                                // Reached only after both connect and device registration succeed.
+                                dialog.dismiss()
+                                activity.binding.drawerMain.closeDrawer(GravityCompat.START)
+                                // Restarts MainActivity without a transition so it rebuilds with the
+                                // connected client.
+                                val newIntent =
+                                    Intent(
+                                        activity,
+                                        MainActivity::class.java,
+                                    ).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                                activity.startActivity(newIntent)
+                                activity.finish()
+                            } else {
+                                dialog.dismiss()
+                                Toast.makeText(activity, "Unable to switch account", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
+                } else {
+                    dialog.dismiss()
+                    Toast.makeText(activity, "Unable to switch account", Toast.LENGTH_SHORT).show()
                 }
             }
         }

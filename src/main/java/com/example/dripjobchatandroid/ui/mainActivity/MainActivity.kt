@@ -518,8 +518,9 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
 
     fun deleteHistoryOfData(deleteSaveReport: List<UserAuth>) {
 
-        // Database access stays off the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Database access stays off the main thread, and outlives this activity, which finishes
+        // right after logout starts the deletion.
+        GlobalScope.launch(Dispatchers.IO) {
             UserAuthDatabase.getDatabase(applicationContext).getUsers().deleteReportModel(
                 deleteSaveReport.toMutableList()
             )

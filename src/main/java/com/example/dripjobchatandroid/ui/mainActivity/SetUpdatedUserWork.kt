@@ -60,8 +60,8 @@ class SetUpdatedUserWork(private val activity: MainActivity) {
         )
 
         // The token arrives asynchronously and is only stored on the activity. addDevice below
-        // reads activity.fcmToken whenever connectUser succeeds.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+        // reads activity.fcmToken once connectUser has succeeded and this fetch has finished.
+        val tokenTask = FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 Log.d("tagg", "fetch FCM failed")
                 return@addOnCompleteListener
@@ -75,43 +75,45 @@ class SetUpdatedUserWork(private val activity: MainActivity) {
             if (result.isSuccess) {
                 // Device registration is attempted only after a successful connect, because it
                 // needs the connected user.
-                chatClient.addDevice(
-                    device = Device(
-                        token = activity.fcmToken,
-                        pushProvider = PushProvider.FIREBASE,
-                        providerName = null
-                    )
-                ).enqueue { result ->
-                    if (result.isSuccess) {
-                        Log.d("TAGKillS", "insideCount")
-                        var messageList: List<Message>
+                tokenTask.addOnCompleteListener {
+                    chatClient.addDevice(
+                        device = Device(
+                            token = activity.fcmToken,
+                            pushProvider = PushProvider.FIREBASE,
+                            providerName = null
+                        )
+                    ).enqueue { result ->
+                        if (result.isSuccess) {
+                            Log.d("TAGKillS", "insideCount")
+                            var messageList: List<Message>
 
-                        val cid = activity.intent.getStringExtra("cid")
-                        val messageId = activity.intent.getStringExtra("messageId")
+                            val cid = activity.intent.getStringExtra("cid")
+                            val messageId = activity.intent.getStringExtra("messageId")
 
-                        val chat = ChatClient.instance()
+                            val chat = ChatClient.instance()
 
-                        // Requires the launching intent to carry "cid" and "messageId" extras;
-                        // `!!` throws if either is null.
-                        val channelClient = chat.channel(cid!!)
+                            // Requires the launching intent to carry "cid" and "messageId" extras;
+                            // `!!` throws if either is null.
+                            val channelClient = chat.channel(cid!!)
 
-                        // Load the message from the notification and open it
-                        CoroutineScope(Dispatchers.IO).launch {
-                            val response = channelClient.getMessage(messageId!!).await()
-                            // A failed lookup yields an empty list, so navigation below is skipped
-                            // and only the log runs.
-                            messageList = if (response.isSuccess) listOf(response.data()) else emptyList()
+                            // Load the message from the notification and open it
+                            CoroutineScope(Dispatchers.IO).launch {
+                                val response = channelClient.getMessage(messageId!!).await()
+                                // A failed lookup yields an empty list, so navigation below is skipped
+                                // and only the log runs.
+                                messageList = if (response.isSuccess) listOf(response.data()) else emptyList()
 
-                            Log.e("messageList", messageList.toString())
-                            if (messageList.isNotEmpty()) {
+                                Log.e("messageList", messageList.toString())
+                                if (messageList.isNotEmpty()) {
 
-                                fetchMessageUser(channelClient, messageList[0].id, Ref.ObjectRef<User?>(), activity, cid)
+                                    fetchMessageUser(channelClient, messageList[0].id, Ref.ObjectRef<User?>(), activity, cid)
+                                }
+
                             }
 
+                        } else {
+                            Log.d("NotificationsTesting", "DeviceError" + result.error().message)
                         }
-
-                    } else {
-                        Log.d("NotificationsTesting", "DeviceError" + result.error().message)
                     }
                 }
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.example.dripjobchatandroid.R
 import com.example.dripjobchatandroid.databinding.ActivitySplashBinding
 import com.example.dripjobchatandroid.ui.loginActivity.LoginActivity
@@ -22,9 +23,7 @@ import io.getstream.chat.android.client.models.User
 import io.getstream.chat.android.offline.model.message.attachments.UploadAttachmentsNetworkType
 import io.getstream.chat.android.offline.plugin.configuration.Config
 import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFactory
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,15 +37,14 @@ class SplashActivity : AppCompatActivity() {
     var fcmToken: String = ""
 
 
-    @OptIn(DelicateCoroutinesApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Runs in GlobalScope, so it is not cancelled when this activity is destroyed and still
-        // navigates after the 4000 ms delay.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Runs in the activity's scope, so closing this screen during the 4000 ms delay cancels
+        // the navigation.
+        lifecycleScope.launch(Dispatchers.Main) {
 
             delay(4000)
             withContext(Dispatchers.IO) {
@@ -86,7 +84,7 @@ class SplashActivity : AppCompatActivity() {
 
                     // The token arrives asynchronously; fcmToken stays "" until this listener
                     // runs.
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                    val tokenTask = FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
 
                         if (!task.isSuccessful) {
                             Log.d("TAG", "FCM token fetch failed")
@@ -102,22 +100,23 @@ class SplashActivity : AppCompatActivity() {
 
                         if (it.isSuccess) {
 
-                            // Registers whatever fcmToken holds at the moment the connect callback
-                            // runs.
-                            client.addDevice(Device(fcmToken, PushProvider.FIREBASE, null))
-                                .enqueue { success ->
+                            // Registers fcmToken once the token fetch above has finished.
+                            tokenTask.addOnCompleteListener {
+                                client.addDevice(Device(fcmToken, PushProvider.FIREBASE, null))
+                                    .enqueue { success ->
 
-                                    if (success.isSuccess) {
-                                        Log.d("TAG", "Device added")
-                                    } else {
+                                        if (success.isSuccess) {
+                                            Log.d("TAG", "Device added")
+                                        } else {
 
-                                        Log.d(
-                                            "TAG",
-                                            "device not added... Error.." + success.error()
-                                        )
+                                            Log.d(
+                                                "TAG",
+                                                "device not added... Error.." + success.error()
+                                            )
 
+                                        }
                                     }
-                                }
+                            }
                         } else {
 
                             Log.d("deviceAdd", it.error().toString())
