@@ -27,6 +27,14 @@ class FindUserTest {
         return host.waitForActivity()
     }
 
+    /** Back from this channel to the main screen, and from there to find-a-user again. */
+    private fun ChannelActivity.backToFindUser(): FindUserActivity {
+        onBackPressedDispatcher.onBackPressed()
+        host.waitForActivity<MainActivity>().binding.iconSearch.performClick()
+        host.idle()
+        return host.waitForActivity()
+    }
+
     private fun FindUserActivity.search(query: String) {
         findViewById<EditText>(R.id.inputEditText).setText(query)
         host.idle()
@@ -51,10 +59,7 @@ class FindUserTest {
         assertEquals("messaging:acme-zoe-adams", created.cid)
         assertEquals(JANE.companyId, created.extraData["team"])
 
-        channel.onBackPressedDispatcher.onBackPressed()
-        host.waitForActivity<MainActivity>().binding.iconSearch.performClick()
-        host.idle()
-        host.waitForActivity<FindUserActivity>().search("Zoe")
+        channel.backToFindUser().search("Zoe")
         host.waitFor("Zoe") { "Zoe Adams" in host.texts() }
         host.click("Zoe Adams")
         val reopened = host.waitForActivity<ChannelActivity>()
@@ -62,10 +67,7 @@ class FindUserTest {
         assertEquals(1, channelsOf(JANE.id, "zoe-adams").size)
 
         // Another person with the same name gets a channel of their own.
-        reopened.onBackPressedDispatcher.onBackPressed()
-        host.waitForActivity<MainActivity>().binding.iconSearch.performClick()
-        host.idle()
-        host.waitForActivity<FindUserActivity>().search("Zoe")
+        reopened.backToFindUser().search("Zoe")
         host.waitFor("both Zoes") { host.texts().count { it == "Zoe Adams" } == 2 }
         host.current.findViewById<RecyclerView>(R.id.usersRecyclerView).let { it.getChildAt(it.childCount - 1) }.performClick()
         val other = host.waitForActivity<ChannelActivity>()
