@@ -16,7 +16,6 @@ import io.getstream.chat.android.offline.model.message.attachments.UploadAttachm
 import io.getstream.chat.android.offline.plugin.configuration.Config
 import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFactory
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -28,7 +27,6 @@ import kotlinx.coroutines.withContext
 suspend fun connectUserAfterDelay(
     activity: MainActivity,
     preferences: SharedPreferences,
-    user: Ref.ObjectRef<User?>,
     token: String,
     dialog: Dialog
 ) {
@@ -72,8 +70,7 @@ suspend fun connectUserAfterDelay(
                 .withPlugin(offlinePluginFactory)
                 .logLevel(ChatLogLevel.ALL)
                 .build()
-            // Set before connecting, so the `!!` below cannot see null.
-            user.element =
+            val user =
                 User(id = userId, name = userName, image = "")
 
             // Runs asynchronously. activity.fcmToken changes only when this completes
@@ -93,7 +90,7 @@ suspend fun connectUserAfterDelay(
                     "fcm token ${task.result}"
                 )
             }
-            client.connectUser(user = user.element!!, token = token).enqueue { result ->
+            client.connectUser(user = user, token = token).enqueue { result ->
                 if (result.isSuccess) {
                     // Registers activity.fcmToken once the token fetch above has finished.
                     tokenTask.addOnCompleteListener {

@@ -53,7 +53,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeReceiver.OnThemeChangedListener {
 
@@ -482,7 +481,7 @@ class MainActivity : AppCompatActivity(), UserAdapter.UserClicked, ThemeChangeRe
                             // showing; this branch does not dismiss it.
                             GlobalScope.launch(Dispatchers.Main) {
                                 connectUserAfterDelay(
-                                    this@MainActivity, sharedPref, Ref.ObjectRef<User?>().also { it.element = user }, token, progressBarDialog
+                                    this@MainActivity, sharedPref, token, progressBarDialog
                                 )
                             }
                         }

@@ -16,7 +16,6 @@ import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFacto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 class SetUpdatedUserWork(private val activity: MainActivity) {
 
@@ -106,7 +105,7 @@ class SetUpdatedUserWork(private val activity: MainActivity) {
                                 Log.e("messageList", messageList.toString())
                                 if (messageList.isNotEmpty()) {
 
-                                    fetchMessageUser(channelClient, messageList[0].id, Ref.ObjectRef<User?>(), activity, cid)
+                                    fetchMessageUser(channelClient, messageList[0].id, activity, cid)
                                 }
 
                             }
