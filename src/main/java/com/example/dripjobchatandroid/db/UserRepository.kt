@@ -15,7 +15,7 @@ class UserRepository(private val dao: Dao) {
     suspend fun insert(newUser: UserAuth?) {
         var userExists = false
         // getUsers() is a blocking query, so insert must run off the main thread.
-        val oldUsers: ArrayList<UserAuth> = dao.getUsers() as ArrayList<UserAuth>
+        val oldUsers = dao.getUsers()
         // Iterating through oldUsers list to check if new user's email matches with any old user's email.
         // If email matches then we don't allow user to insert user details into the database.
         for (oldUser in oldUsers) {

@@ -21,8 +21,6 @@ import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.utils.Result
 import io.getstream.chat.android.pushprovider.firebase.FirebaseMessagingDelegate
 
-import kotlin.text.substringAfter
-
 class CustomFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Gets called whenever a new token is generated

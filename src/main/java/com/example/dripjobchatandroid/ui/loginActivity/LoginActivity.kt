@@ -139,14 +139,11 @@ class LoginActivity : AppCompatActivity() {
 
                         saveResponse(response.data?.result?.supportUserId, response.data?.result?.name, response.data?.result?.supportToken, response.data?.result?.companyId)
 
-                        val userPresenceEnabled = true
-                        val persistenceEnabled = true
-                        val uploadAttachmentsNetworkType = UploadAttachmentsNetworkType.NOT_ROAMING
                         val offlineConfig = Config(
-                            backgroundSyncEnabled = userPresenceEnabled,
-                            userPresence = userPresenceEnabled,
-                            persistenceEnabled = persistenceEnabled,
-                            uploadAttachmentsNetworkType = uploadAttachmentsNetworkType,
+                            backgroundSyncEnabled = true,
+                            userPresence = true,
+                            persistenceEnabled = true,
+                            uploadAttachmentsNetworkType = UploadAttachmentsNetworkType.NOT_ROAMING,
                         )
                         val offlinePlugin = StreamOfflinePluginFactory(
                             config = offlineConfig,

@@ -52,14 +52,12 @@ suspend fun connectUserAfterDelay(
             !userName.isNullOrEmpty()
         ) {
             // Attachment uploads are held back while roaming.
-            val networkType: UploadAttachmentsNetworkType =
-                UploadAttachmentsNetworkType.NOT_ROAMING
             val offlinePluginFactory = StreamOfflinePluginFactory(
                 config = Config(
                     backgroundSyncEnabled = true,
                     userPresence = true,
                     persistenceEnabled = true,
-                    uploadAttachmentsNetworkType = networkType,
+                    uploadAttachmentsNetworkType = UploadAttachmentsNetworkType.NOT_ROAMING,
                 ),
                 appContext = activity.applicationContext,
             )
