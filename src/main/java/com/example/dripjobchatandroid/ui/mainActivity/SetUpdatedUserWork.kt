@@ -1,5 +1,6 @@
 package com.example.dripjobchatandroid.ui.mainActivity
 
+import android.content.Context
 import android.util.Log
 import com.example.dripjobchatandroid.R
 import com.google.firebase.messaging.FirebaseMessaging
@@ -25,7 +26,7 @@ class SetUpdatedUserWork(private val activity: MainActivity) {
      * intent's message is opened after that.
      */
     fun connect() {
-        val sharedPreferences = activity.getSharedPreferences("DRIP_JOBS_CHAT_ANDROID", 0)
+        val sharedPreferences = activity.getSharedPreferences("DRIP_JOBS_CHAT_ANDROID", Context.MODE_PRIVATE)
         val userId: String? = sharedPreferences.getString("USER_ID", "")
         val userToken: String? = sharedPreferences.getString("USER_TOKEN", "")
         val userName: String? = sharedPreferences.getString("USER_NAME", "")
